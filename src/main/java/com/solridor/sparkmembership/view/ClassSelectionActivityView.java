@@ -1,0 +1,192 @@
+package com.solridor.sparkmembership.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solridor.android.adapters.BaseRecyclerAdapter;
+import com.solridor.android.interfaces.Controller;
+import com.solridor.android.views.BaseView;
+import com.solridor.sparkmembership.R;
+import com.solridor.sparkmembership.activity.ClassSelectionActivity;
+import com.solridor.sparkmembership.activity.MembershipSelectionActivity;
+import com.solridor.sparkmembership.activity.TotalClassesActivity;
+import com.solridor.sparkmembership.adapterDelegate.ClassSelectionAdapterDelegate;
+import com.solridor.sparkmembership.component.TextView;
+import com.solridor.sparkmembership.entity.ClassSelectionEntity;
+import com.solridor.sparkmembership.entity.RosterEntity;
+import com.solridor.sparkmembership.entity.UserEntity;
+import com.solridor.sparkmembership.service.response.ClassSelectionRes;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Lists the rosters of a class selection for one user. Picking a roster or "Not me" hands off to
+ * ClassSelectionActivity.
+ */
+public class ClassSelectionActivityView extends BaseView {
+
+    RecyclerView rosterRecyclerView;
+    BaseRecyclerAdapter rosterAdapter;
+    TextView notMeTextView, userNameTextView;
+    CircleImageView userImageView;
+    ClassSelectionEntity selectionEntity;
+    String contactId,attendanceId;
+    UserEntity userEntity;
+    RosterEntity selectedRoster;
+    ImageView scrollArrowView;
+
+
+    public ClassSelectionActivityView(Controller controller) {
+        super(controller);
+    }
+
+    @Override
+    protected int b() {
+        return R.id.progress;
+    }
+
+    @Override
+    protected int c() {
+        return R.id.toolbar;
+    }
+
+    @Override
+    protected int d() {
+        return R.layout.view_class_selection_activity;
+    }
+
+    @Override
+    protected void e() {
+        // key_data must hold a ClassSelectionEntity with at least one roster. The first roster's
+        // contact and attendance ids feed "Not me".
+        if(a().getIntent().hasExtra("key_data")){
+            selectionEntity = (ClassSelectionEntity) a().getIntent().getParcelableExtra("key_data");
+            contactId = selectionEntity.getRosters().get(0).getContactID();
+            attendanceId = selectionEntity.getRosters().get(0).getAttendanceID();
+        }if(a().getIntent().hasExtra("extra_data")){
+            userEntity = (UserEntity) a().getIntent().getParcelableExtra("extra_data");
+        }
+        // initView must run first, because it finds scrollArrowView, which the listeners in
+        // initRecyclerView use.
+        initView();
+        initRecyclerView();
+    }
+
+    private void initRecyclerView() {
+        rosterRecyclerView = a(R.id.recyclerView);
+        rosterRecyclerView.setNestedScrollingEnabled(false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(a());
+        rosterRecyclerView.setLayoutManager(layoutManager);
+        rosterAdapter = new BaseRecyclerAdapter<RosterEntity>(selectionEntity.getRosters());
+        rosterAdapter.addAdapterDelegates(new ClassSelectionAdapterDelegate(a()));
+        rosterRecyclerView.setAdapter(rosterAdapter);
+        rosterRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // canScrollVertically(1) is true while items remain below, and the arrow is shown
+                // only then.
+                if(recyclerView.canScrollVertically(1) && scrollArrowView.getVisibility() == View.GONE){
+                    scrollArrowView.setVisibility(View.VISIBLE);
+                }else if(!recyclerView.canScrollVertically(1) && scrollArrowView.getVisibility() == View.VISIBLE){
+                    scrollArrowView.setVisibility(View.GONE);
+                }
+            }
+        });
+        scrollArrowView.setOnClickListener(view -> {
+            // Jumps three items past the last visible one, or to the end when three or fewer
+            // remain. For example, with 20 items, last visible 10 goes to 13 and last visible 17
+            // goes to 19.
+            int currentPos = layoutManager.findLastVisibleItemPosition();
+            if(rosterAdapter.getItemCount()-1-currentPos<=3){
+                rosterRecyclerView.smoothScrollToPosition(rosterAdapter.getItemCount()-1);
+            }else {
+                rosterRecyclerView.smoothScrollToPosition(currentPos + 3);
+            }
+        });
+    }
+
+    private void initView() {
+
+        notMeTextView = a(R.id.notMe);
+        userNameTextView = a(R.id.userName);
+        userImageView = a(R.id.userImage);
+        scrollArrowView = a(R.id.scrollArrow);
+        userNameTextView.setText(userEntity.getName());
+        Glide.with(b.getBaseActivity())
+                .load(userEntity.getImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_user_placeholder)
+                        .error(R.drawable.ic_user_placeholder))
+                .into(userImageView);
+    }
+
+    @Override
+    protected void g() {
+        rosterAdapter.setClickInterface(new BaseRecyclerAdapter.ClickInterfaceListener() {
+            @Override
+            public void onViewClicked(View v, Object obj, int position) {
+                selectedRoster = (RosterEntity) obj;
+                ((ClassSelectionActivity)b).getAssignAttendanceToRoster(selectedRoster);
+            }
+        });
+
+        notMeTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ClassSelectionActivity)b).notMe(contactId,attendanceId);
+            }
+        });
+
+    }
+
+    /**
+     * Passes the current selection, which setList may have replaced, and the user on to the detail
+     * screen.
+     */
+    public void moveToDetailScreen() {
+        Intent intent = new Intent(a(), TotalClassesActivity.class);
+        intent.putExtra("key_data",selectionEntity);
+        intent.putExtra("extra_data",userEntity);
+        a().startActivity(intent);
+    }
+    /**
+     * A null response or a null result does nothing. Otherwise the result replaces
+     * selectionEntity. More than one membership opens membership selection, and anything else
+     * opens the detail screen.
+     */
+    public void setList(ClassSelectionRes res){
+        if(res!=null) {
+            if (res.getResult() != null) {
+                selectionEntity = res.getResult();
+
+                if(res.getResult().getMemberships()!=null && res.getResult().getMemberships().size()>1){
+                    Intent intent = new Intent(a(), MembershipSelectionActivity.class);
+                    intent.putExtra("key_data", selectionEntity);
+                    intent.putExtra("extra_data",userEntity);
+                    a().startActivity(intent);
+                }else {
+                    moveToDetailScreen();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void b(Toolbar toolbar) {
+        super.b(toolbar);
+        a().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        com.solridor.android.components.TextView toolbarText = (com.solridor.android.components.TextView) toolbar.findViewById(R.id.toolbarText);
+        toolbarText.setText("CHOOSE CLASS");
+        a().setSupportActionBar(toolbar);
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.solridor.sparkmembership.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Patterns;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.cardview.widget.CardView;
+
+import com.solridor.android.interfaces.Controller;
+import com.solridor.android.views.BaseView;
+import com.solridor.sparkmembership.R;
+import com.solridor.sparkmembership.activity.LoginActivity;
+import com.solridor.sparkmembership.component.Button;
+import com.solridor.sparkmembership.component.LoginInputField;
+import com.solridor.sparkmembership.component.TextView;
+import com.solridor.sparkmembership.fragment.SetPasswordOrPinDialogFragment;
+import com.solridor.sparkmembership.service.response.LoginRes;
+import com.solridor.sparkmembership.utils.ExtensionFunctionsKt;
+import com.solridor.sparkmembership.utils.Misc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Email/password sign-in screen. When LoginActivity reports setup-PIN mode, a 4-digit PIN card
+ * replaces the sign-in sheet.
+ */
+public class LoginActivityView extends BaseView {
+
+
+    LoginInputField emailField, passwordField,pinField;
+    CardView sheetCardView,pinCardView;
+    TextView appNameTextView,helpTextView;
+    Button signInButton,confirmButton;
+    LoginRes loginResponse;
+
+    public LoginActivityView(Controller controller) {
+        super(controller);
+    }
+
+
+    @Override
+    protected int b() {
+        return R.id.progress;
+    }
+
+    private void initView() {
+        Animation slide_to_top
+                = AnimationUtils.loadAnimation(a(), R.anim.report_slide_to_top);
+        AnimationUtils.loadAnimation(a(), android.R.anim.fade_in);
+        emailField = a(R.id.email_address);
+        sheetCardView = a(R.id.sheet);
+        appNameTextView = a(R.id.appName);
+        passwordField = a(R.id.password);
+        signInButton = a(R.id.sign_In);
+        helpTextView = a(R.id.helpText);
+
+        pinCardView = a(R.id.pinView);
+        pinField = a(R.id.pin);
+        confirmButton = a(R.id.confirm);
+
+        Misc.getDeviceWidth(a());
+        sheetCardView.startAnimation(slide_to_top);
+        // The sheet and app name become visible only when the slide ends, and never in PIN mode.
+        slide_to_top.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!((LoginActivity) b).isSetupPinUsed()) {
+                    sheetCardView.setVisibility(View.VISIBLE);
+                    appNameTextView.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+
+        // In PIN mode the sheet is hidden and the PIN field is limited to number input of at most
+        // 4 characters.
+        if (((LoginActivity) b).isSetupPinUsed()){
+            sheetCardView.setVisibility(View.GONE);
+            pinCardView.setVisibility(View.VISIBLE);
+            pinField.setInputType("number");
+            pinField.setMaxLength(4);
+
+        }
+    }
+
+    @Override
+    protected void e() {
+        initView();
+
+    }
+
+    @Override
+    protected void g() {
+        signInButton.setOnClickListener((View view) -> {
+            // Email and password are trimmed before being sent.
+            if (isValidate()) {
+                ExtensionFunctionsKt.hideKeyboard(a());
+                Map<String, String> params = new HashMap<>();
+                params.put("email", emailField.getEditText().getText().toString().trim());
+                params.put("password", passwordField.getEditText().getText().toString().trim());
+                ((LoginActivity) b).loginUser(params);
+
+
+            }
+        });
+
+        helpTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://kiosk-app.example/kioskhelp/"));
+                a().startActivity(browserIntent);
+            }
+        });
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With the 4-character limit set in PIN mode, a PIN that passes here has exactly 4
+                // characters.
+                if (isValidPin(pinField.getEditText().getText().toString().trim())) {
+                    ((LoginActivity) b).onPinSet(pinField.getEditText().getText().toString().trim(),loginResponse);
+                }
+            }
+        });
+
+
+    }
+
+
+    /**
+     * Empty and too-short inputs get different error texts. For example, "12" fails with the
+     * 4-digit message.
+     */
+    private boolean isValidPin(String pin) {
+        if (pin.isEmpty()) {
+            pinField.setError(true);
+            pinField.getEditText().setError("Enter pin", null);
+            return false;
+        } else if (pin.length() < 4) {
+            pinField.setError(true);
+            pinField.getEditText().setError("Enter pin 4 digit pin", null);
+            return false;
+        } else {
+            pinField.setError(false);
+            return true;
+        }
+
+    }
+
+    /**
+     * Checks both fields before returning, so every invalid field shows its error at once. The
+     * email is trimmed before matching Patterns.EMAIL_ADDRESS.
+     */
+    private boolean isValidate() {
+        boolean isValid = true;
+        if (!Patterns.EMAIL_ADDRESS
+                .matcher(emailField.getEditText().getText().toString().trim())
+                .matches()) {
+            emailField.setError(true);
+            emailField.getEditText().setError("Email address not correct .", null);
+            isValid = false;
+        } else {
+            emailField.setError(false);
+        }
+
+        if (passwordField.getEditText().getText().toString().isEmpty()) {
+            passwordField.setError(true);
+            isValid = false;
+
+        } else {
+            passwordField.setError(false);
+        }
+        return isValid;
+    }
+
+    /**
+     * Trimmed the same way as the password sent at sign-in.
+     */
+    public String getPassword(){
+        return passwordField.getEditText().getText().toString().trim();
+    }
+    /**
+     * Keeps the login response so the PIN confirm handler can pass it to onPinSet.
+     */
+    public void setPinView(LoginRes loginResponse) {
+        this.loginResponse= loginResponse;
+        SetPasswordOrPinDialogFragment pinDialogFragment = new SetPasswordOrPinDialogFragment(b);
+        pinDialogFragment.show(a().getSupportFragmentManager(), "");
+
+
+
+
+    }
+
+    @Override
+    protected int d() {
+
+        return R.layout.view_login_activity;
+    }
+
+}
