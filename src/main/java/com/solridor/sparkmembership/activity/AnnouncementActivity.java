@@ -117,7 +117,7 @@ public class AnnouncementActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(String message, int displayMsg) {
+                    protected void onFailure(String message, int code) {
                         Log.e("Announcement Error", message);
                     }
                 });

@@ -46,11 +46,11 @@ public class ClassSelectionActivity extends BaseActivity {
                 .enqueue(new ServiceCallback(this, this) {
                     @Override
                     protected void onSuccess(Object result, int code) {
-                        ((ClassSelectionActivityView)view).setList((ClassSelectionRes)result);
+                        ((ClassSelectionActivityView)baseView).setList((ClassSelectionRes)result);
                     }
 
                     @Override
-                    protected void onError(String message, int displayMsg) {
+                    protected void onFailure(String message, int code) {
                         ClassSelectionActivity.this.showToast(message);
                     }
                 });
@@ -81,7 +81,7 @@ public class ClassSelectionActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(String message, int displayMsg) {
+                    protected void onFailure(String message, int code) {
                         ClassSelectionActivity.this.showToast(message);
                     }
                 });

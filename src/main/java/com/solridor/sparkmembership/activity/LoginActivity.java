@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
             Log.e("Login Error", e.getMessage());
         }
 
-        ((LoginActivityView)view).setPinView(response);
+        ((LoginActivityView)baseView).setPinView(response);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(String message, int displayMsg) {
+                    protected void onFailure(String message, int code) {
                         LoginActivity.this.showToast(message);
                     }
                 });
@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Nullable @Override public View onCreateView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
-        // Runs for every inflated view, so the launching intent must carry an extras bundle.
-        // Without the isFromPinSetup extra, isSetupPin keeps its previous value, false at first.
-        if(getIntent().getExtras().get("isFromPinSetup")!=null){
+        // Runs for every inflated view. Without the isFromPinSetup extra (or any extras, as in
+        // ForceLogout's intent), isSetupPin keeps its previous value, false at first.
+        if(getIntent().hasExtra("isFromPinSetup")){
             isSetupPin = getIntent().getExtras().getBoolean("isFromPinSetup");
         }
 

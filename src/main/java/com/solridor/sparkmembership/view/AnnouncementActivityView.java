@@ -47,17 +47,17 @@ public class AnnouncementActivityView extends BaseView {
     }
 
     @Override
-    protected int c() {
+    protected int getToolbarId() {
         return R.id.toolbar;
     }
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.view_announcement_activity;
     }
 
     @Override
-    protected void e() {
+    protected void initialize() {
         initView();
     }
 
@@ -92,19 +92,19 @@ public class AnnouncementActivityView extends BaseView {
     private void initView() {
 
 
-        backIconView = a(R.id.iconBack);
-        forwardIconView = a(R.id.iconForward);
-        appIconView = a(R.id.appIcon);
-        announcementWebView = a(R.id.webView);
+        backIconView = findViewById(R.id.iconBack);
+        forwardIconView = findViewById(R.id.iconForward);
+        appIconView = findViewById(R.id.appIcon);
+        announcementWebView = findViewById(R.id.webView);
 
-        Glide.with(a()).load(AppConfig.getInstance().getAppUserEntity().getLogo()).into(appIconView);
-        checkInTextView = a(R.id.moveToCheckInScreen);
+        Glide.with(getActivity()).load(AppConfig.getInstance().getAppUserEntity().getLogo()).into(appIconView);
+        checkInTextView = findViewById(R.id.moveToCheckInScreen);
 
         resetAnnouncementData();
     }
 
     @Override
-    protected void g() {
+    protected void setListeners() {
         checkInTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,9 +112,9 @@ public class AnnouncementActivityView extends BaseView {
                 // screen is shown.
                 handler.removeCallbacks(rotateTask);
                 ActivityOptionsCompat options = ActivityOptionsCompat.
-                        makeSceneTransitionAnimation(a(), appIconView,
+                        makeSceneTransitionAnimation(getActivity(), appIconView,
                                 "announcementLogo");
-                a().startActivity(new Intent(a(), SearchUserActivity.class), options.toBundle());
+                getActivity().startActivity(new Intent(getActivity(), SearchUserActivity.class), options.toBundle());
 
 
             }
@@ -214,12 +214,12 @@ public class AnnouncementActivityView extends BaseView {
 
 
     @Override
-    protected void b(Toolbar toolbar) {
-        super.b(toolbar);
-        a().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
+        getActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         com.solridor.android.components.TextView toolbarText = (com.solridor.android.components.TextView) toolbar.findViewById(R.id.toolbarText);
         toolbarText.setText("ANNOUNCEMENTS");
-        a().setSupportActionBar(toolbar);
+        getActivity().setSupportActionBar(toolbar);
     }
 
 

@@ -49,30 +49,30 @@ public class ClassSelectionActivityView extends BaseView {
     }
 
     @Override
-    protected int b() {
+    protected int getProgressId() {
         return R.id.progress;
     }
 
     @Override
-    protected int c() {
+    protected int getToolbarId() {
         return R.id.toolbar;
     }
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.view_class_selection_activity;
     }
 
     @Override
-    protected void e() {
+    protected void initialize() {
         // key_data must hold a ClassSelectionEntity with at least one roster. The first roster's
         // contact and attendance ids feed "Not me".
-        if(a().getIntent().hasExtra("key_data")){
-            selectionEntity = (ClassSelectionEntity) a().getIntent().getParcelableExtra("key_data");
+        if(getActivity().getIntent().hasExtra("key_data")){
+            selectionEntity = (ClassSelectionEntity) getActivity().getIntent().getParcelableExtra("key_data");
             contactId = selectionEntity.getRosters().get(0).getContactID();
             attendanceId = selectionEntity.getRosters().get(0).getAttendanceID();
-        }if(a().getIntent().hasExtra("extra_data")){
-            userEntity = (UserEntity) a().getIntent().getParcelableExtra("extra_data");
+        }if(getActivity().getIntent().hasExtra("extra_data")){
+            userEntity = (UserEntity) getActivity().getIntent().getParcelableExtra("extra_data");
         }
         // initView must run first, because it finds scrollArrowView, which the listeners in
         // initRecyclerView use.
@@ -81,12 +81,12 @@ public class ClassSelectionActivityView extends BaseView {
     }
 
     private void initRecyclerView() {
-        rosterRecyclerView = a(R.id.recyclerView);
+        rosterRecyclerView = findViewById(R.id.recyclerView);
         rosterRecyclerView.setNestedScrollingEnabled(false);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(a());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rosterRecyclerView.setLayoutManager(layoutManager);
         rosterAdapter = new BaseRecyclerAdapter<RosterEntity>(selectionEntity.getRosters());
-        rosterAdapter.addAdapterDelegates(new ClassSelectionAdapterDelegate(a()));
+        rosterAdapter.addAdapterDelegates(new ClassSelectionAdapterDelegate(getActivity()));
         rosterRecyclerView.setAdapter(rosterAdapter);
         rosterRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -116,12 +116,12 @@ public class ClassSelectionActivityView extends BaseView {
 
     private void initView() {
 
-        notMeTextView = a(R.id.notMe);
-        userNameTextView = a(R.id.userName);
-        userImageView = a(R.id.userImage);
-        scrollArrowView = a(R.id.scrollArrow);
+        notMeTextView = findViewById(R.id.notMe);
+        userNameTextView = findViewById(R.id.userName);
+        userImageView = findViewById(R.id.userImage);
+        scrollArrowView = findViewById(R.id.scrollArrow);
         userNameTextView.setText(userEntity.getName());
-        Glide.with(b.getBaseActivity())
+        Glide.with(controller.getBaseActivity())
                 .load(userEntity.getImage())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_user_placeholder)
@@ -130,19 +130,19 @@ public class ClassSelectionActivityView extends BaseView {
     }
 
     @Override
-    protected void g() {
+    protected void setListeners() {
         rosterAdapter.setClickInterface(new BaseRecyclerAdapter.ClickInterfaceListener() {
             @Override
             public void onViewClicked(View v, Object obj, int position) {
                 selectedRoster = (RosterEntity) obj;
-                ((ClassSelectionActivity)b).getAssignAttendanceToRoster(selectedRoster);
+                ((ClassSelectionActivity) controller).getAssignAttendanceToRoster(selectedRoster);
             }
         });
 
         notMeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ClassSelectionActivity)b).notMe(contactId,attendanceId);
+                ((ClassSelectionActivity) controller).notMe(contactId,attendanceId);
             }
         });
 
@@ -153,10 +153,10 @@ public class ClassSelectionActivityView extends BaseView {
      * screen.
      */
     public void moveToDetailScreen() {
-        Intent intent = new Intent(a(), TotalClassesActivity.class);
+        Intent intent = new Intent(getActivity(), TotalClassesActivity.class);
         intent.putExtra("key_data",selectionEntity);
         intent.putExtra("extra_data",userEntity);
-        a().startActivity(intent);
+        getActivity().startActivity(intent);
     }
     /**
      * A null response or a null result does nothing. Otherwise the result replaces
@@ -169,10 +169,10 @@ public class ClassSelectionActivityView extends BaseView {
                 selectionEntity = res.getResult();
 
                 if(res.getResult().getMemberships()!=null && res.getResult().getMemberships().size()>1){
-                    Intent intent = new Intent(a(), MembershipSelectionActivity.class);
+                    Intent intent = new Intent(getActivity(), MembershipSelectionActivity.class);
                     intent.putExtra("key_data", selectionEntity);
                     intent.putExtra("extra_data",userEntity);
-                    a().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }else {
                     moveToDetailScreen();
                 }
@@ -181,12 +181,12 @@ public class ClassSelectionActivityView extends BaseView {
     }
 
     @Override
-    protected void b(Toolbar toolbar) {
-        super.b(toolbar);
-        a().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    protected void setupToolbar(Toolbar toolbar) {
+        super.setupToolbar(toolbar);
+        getActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         com.solridor.android.components.TextView toolbarText = (com.solridor.android.components.TextView) toolbar.findViewById(R.id.toolbarText);
         toolbarText.setText("CHOOSE CLASS");
-        a().setSupportActionBar(toolbar);
+        getActivity().setSupportActionBar(toolbar);
     }
 
 }

@@ -43,26 +43,26 @@ public class LoginActivityView extends BaseView {
 
 
     @Override
-    protected int b() {
+    protected int getProgressId() {
         return R.id.progress;
     }
 
     private void initView() {
         Animation slide_to_top
-                = AnimationUtils.loadAnimation(a(), R.anim.report_slide_to_top);
-        AnimationUtils.loadAnimation(a(), android.R.anim.fade_in);
-        emailField = a(R.id.email_address);
-        sheetCardView = a(R.id.sheet);
-        appNameTextView = a(R.id.appName);
-        passwordField = a(R.id.password);
-        signInButton = a(R.id.sign_In);
-        helpTextView = a(R.id.helpText);
+                = AnimationUtils.loadAnimation(getActivity(), R.anim.report_slide_to_top);
+        AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
+        emailField = findViewById(R.id.email_address);
+        sheetCardView = findViewById(R.id.sheet);
+        appNameTextView = findViewById(R.id.appName);
+        passwordField = findViewById(R.id.password);
+        signInButton = findViewById(R.id.sign_In);
+        helpTextView = findViewById(R.id.helpText);
 
-        pinCardView = a(R.id.pinView);
-        pinField = a(R.id.pin);
-        confirmButton = a(R.id.confirm);
+        pinCardView = findViewById(R.id.pinView);
+        pinField = findViewById(R.id.pin);
+        confirmButton = findViewById(R.id.confirm);
 
-        Misc.getDeviceWidth(a());
+        Misc.getDeviceWidth(getActivity());
         sheetCardView.startAnimation(slide_to_top);
         // The sheet and app name become visible only when the slide ends, and never in PIN mode.
         slide_to_top.setAnimationListener(new Animation.AnimationListener() {
@@ -73,7 +73,7 @@ public class LoginActivityView extends BaseView {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (!((LoginActivity) b).isSetupPinUsed()) {
+                if (!((LoginActivity) controller).isSetupPinUsed()) {
                     sheetCardView.setVisibility(View.VISIBLE);
                     appNameTextView.setVisibility(View.VISIBLE);
                 }
@@ -89,7 +89,7 @@ public class LoginActivityView extends BaseView {
 
         // In PIN mode the sheet is hidden and the PIN field is limited to number input of at most
         // 4 characters.
-        if (((LoginActivity) b).isSetupPinUsed()){
+        if (((LoginActivity) controller).isSetupPinUsed()){
             sheetCardView.setVisibility(View.GONE);
             pinCardView.setVisibility(View.VISIBLE);
             pinField.setInputType("number");
@@ -99,21 +99,21 @@ public class LoginActivityView extends BaseView {
     }
 
     @Override
-    protected void e() {
+    protected void initialize() {
         initView();
 
     }
 
     @Override
-    protected void g() {
+    protected void setListeners() {
         signInButton.setOnClickListener((View view) -> {
             // Email and password are trimmed before being sent.
             if (isValidate()) {
-                ExtensionFunctionsKt.hideKeyboard(a());
+                ExtensionFunctionsKt.hideKeyboard(getActivity());
                 Map<String, String> params = new HashMap<>();
                 params.put("email", emailField.getEditText().getText().toString().trim());
                 params.put("password", passwordField.getEditText().getText().toString().trim());
-                ((LoginActivity) b).loginUser(params);
+                ((LoginActivity) controller).loginUser(params);
 
 
             }
@@ -123,7 +123,7 @@ public class LoginActivityView extends BaseView {
             @Override
             public void onClick(View view) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://kiosk-app.example/kioskhelp/"));
-                a().startActivity(browserIntent);
+                getActivity().startActivity(browserIntent);
             }
         });
 
@@ -133,7 +133,7 @@ public class LoginActivityView extends BaseView {
                 // With the 4-character limit set in PIN mode, a PIN that passes here has exactly 4
                 // characters.
                 if (isValidPin(pinField.getEditText().getText().toString().trim())) {
-                    ((LoginActivity) b).onPinSet(pinField.getEditText().getText().toString().trim(),loginResponse);
+                    ((LoginActivity) controller).onPinSet(pinField.getEditText().getText().toString().trim(),loginResponse);
                 }
             }
         });
@@ -199,8 +199,8 @@ public class LoginActivityView extends BaseView {
      */
     public void setPinView(LoginRes loginResponse) {
         this.loginResponse= loginResponse;
-        SetPasswordOrPinDialogFragment pinDialogFragment = new SetPasswordOrPinDialogFragment(b);
-        pinDialogFragment.show(a().getSupportFragmentManager(), "");
+        SetPasswordOrPinDialogFragment pinDialogFragment = new SetPasswordOrPinDialogFragment(controller);
+        pinDialogFragment.show(getActivity().getSupportFragmentManager(), "");
 
 
 
@@ -208,7 +208,7 @@ public class LoginActivityView extends BaseView {
     }
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
 
         return R.layout.view_login_activity;
     }
