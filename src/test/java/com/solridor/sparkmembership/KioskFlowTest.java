@@ -56,7 +56,7 @@ public class KioskFlowTest extends KioskTestSupport {
         advance(5);
         assertEquals(announcements.get(1), shownAnnouncement(activity));
         click(activity.getWindow().getDecorView(), R.id.iconForward);
-        assertEquals(announcements.get(0), shownAnnouncement(activity));
+        assertEquals(announcements.get(2), shownAnnouncement(activity));
         click(activity.getWindow().getDecorView(), R.id.iconBack);
         assertEquals(announcements.get(1), shownAnnouncement(activity));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -33,6 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 /** J3 setup, J4 settings, J5 today's check-ins and the settings gate. */
 public class SetupAndSettingsTest extends KioskTestSupport {
 
+    /** The user entity as stored for the next start. */
+    private static String storedUser() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                .getString("user_entity", "");
+    }
+
     @Test
     public void setPinReopensSignInWithThePinCardThenSavesAFourDigitPin() {
         LoginActivity login = signIn();
@@ -69,8 +75,7 @@ public class SetupAndSettingsTest extends KioskTestSupport {
             assertFalse(toggle.isChecked());
             toggle.performClick();
         }
-        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE)
-                .getString("user_entity", "");
+        String stored = storedUser();
         for (String setting : new String[]{"allowDuplicates", "onlyAssignRosters", "allowDueToCheckIn", "isOnlyMember", "returnMemberships"})
             assertTrue(setting, stored.contains("\"" + setting + "\":true"));
     }
@@ -84,7 +89,7 @@ public class SetupAndSettingsTest extends KioskTestSupport {
         ((LoginInputField) dialog.findViewById(R.id.pin)).getEditText().setText("4321");
         click(dialog, R.id.done);
         assertTrue(AppConfig.getInstance().getIsPinSelected());
-        assertEquals("4321", AppConfig.getInstance().getAppUserEntity().getPin());
+        assertTrue(storedUser().contains("\"pin\":\"4321\""));
 
         row(settings, 5).performClick();
         click(shownFragment(settings, ConfigurePinDialogFragment.class).getView(), R.id.resetPin);

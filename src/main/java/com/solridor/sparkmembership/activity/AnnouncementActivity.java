@@ -109,6 +109,7 @@ public class AnnouncementActivity extends BaseActivity {
                         // The in-memory user entity keeps the new announcement even if saving
                         // fails below. A JSONException is only printed.
                         AppConfig.getInstance().getAppUserEntity().setAnnouncement(res.getResult().getAnnouncement());
+                        ((AnnouncementActivityView) baseView).resetAnnouncementData();
                         try {
                             AppConfig.getInstance().saveUserEntity();
                         } catch (JSONException e) {

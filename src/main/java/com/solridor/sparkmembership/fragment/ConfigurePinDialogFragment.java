@@ -16,6 +16,8 @@ import com.solridor.sparkmembership.component.LoginInputField;
 import com.solridor.sparkmembership.component.TextView;
 import com.solridor.sparkmembership.config.AppConfig;
 
+import org.json.JSONException;
+
 /**
  * Lets the user store a settings PIN on the app user entity, or switch back from PIN mode.
  */
@@ -63,6 +65,11 @@ public class ConfigurePinDialogFragment extends DialogFragment {
                 // Turns on PIN mode and then stores the text as the PIN on the app user entity.
                 AppConfig.getInstance().setIsPinSelected(true);
                 AppConfig.getInstance().getAppUserEntity().setPin(pinInput.getEditText().getText().toString());
+                try {
+                    AppConfig.getInstance().saveUserEntity();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             // Runs whether or not the PIN was accepted.
             dismiss();
