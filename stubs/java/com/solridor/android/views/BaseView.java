@@ -37,8 +37,10 @@ public abstract class BaseView {
         return 0;
     }
 
+    /** The toolbar becomes the action bar; the screens show their own title view in it. */
     protected void setupToolbar(Toolbar toolbar) {
         getActivity().setSupportActionBar(toolbar);
+        getActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /** Called once by the activity after construction, so the subclass's fields are set. */

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solridor.android.adapters.BaseRecyclerAdapter;
-import com.solridor.android.components.ImageView;
 import com.solridor.android.interfaces.Controller;
 import com.solridor.android.views.BaseView;
 import com.solridor.sparkmembership.R;
@@ -21,6 +20,7 @@ import com.solridor.sparkmembership.activity.SearchUserActivity;
 import com.solridor.sparkmembership.activity.TotalClassesActivity;
 import com.solridor.sparkmembership.adapterDelegate.UserListAdapterDelegate;
 import com.solridor.sparkmembership.component.StyleInput;
+import com.solridor.sparkmembership.component.TextView;
 import com.solridor.sparkmembership.entity.ClassSelectionEntity;
 import com.solridor.sparkmembership.entity.UserEntity;
 import com.solridor.sparkmembership.fragment.AttendanceAlreadyAddedDialog;
@@ -44,7 +44,7 @@ public class SearchUserActivityView extends BaseView {
     private static final int IDLE_TIMEOUT = 60000;
 
     StyleInput searchInput;
-    ImageView settingsView;
+    TextView settingsView;
     RecyclerView userRecyclerView;
     BaseRecyclerAdapter userAdapter;
     List<UserEntity> userList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class SearchUserActivityView extends BaseView {
     @Override
     protected void initialize() {
         searchInput = (StyleInput) findViewById(R.id.search);
-        settingsView = (ImageView) findViewById(R.id.settings);
+        settingsView = (TextView) findViewById(R.id.settings);
         userRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         userAdapter = new BaseRecyclerAdapter<UserEntity>(userList);
