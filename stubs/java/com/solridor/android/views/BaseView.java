@@ -37,10 +37,8 @@ public abstract class BaseView {
         return 0;
     }
 
-    /** The toolbar becomes the action bar; the screens show their own title view in it. */
     protected void setupToolbar(Toolbar toolbar) {
         getActivity().setSupportActionBar(toolbar);
-        getActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /** Called once by the activity after construction, so the subclass's fields are set. */
@@ -48,7 +46,11 @@ public abstract class BaseView {
         // The activity's own inflater, so the activity's onCreateView sees every view inflated.
         view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         getActivity().setContentView(view);
-        if (controller.hasToolbar()) setupToolbar((Toolbar) findViewById(getToolbarId()));
+        if (controller.hasToolbar()) {
+            setupToolbar((Toolbar) findViewById(getToolbarId()));
+            // The screens show their own title view in the toolbar, not the window title.
+            getActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         if (getProgressId() != 0) progressView = findViewById(getProgressId());
         initialize();
         setListeners();
