@@ -111,7 +111,7 @@ public class SearchUserActivityView extends BaseView {
         settingsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PasswordDialogFragment(controller).show(getActivity().getSupportFragmentManager(), "");
+                openSettingsGate();
             }
         });
     }
@@ -143,6 +143,11 @@ public class SearchUserActivityView extends BaseView {
         timerHandler.postDelayed(timerRunnable, IDLE_TIMEOUT);
     }
 
+    /** The PIN or password gate in front of the settings. */
+    private void openSettingsGate() {
+        new PasswordDialogFragment(controller).show(getActivity().getSupportFragmentManager(), "");
+    }
+
     public void removeTimer() {
         timerHandler.removeCallbacks(timerRunnable);
     }
@@ -163,7 +168,7 @@ public class SearchUserActivityView extends BaseView {
             new AttendanceAlreadyAddedDialog(new AttendanceAlreadyAddedDialog.Callback() {
                 @Override
                 public void goToSettings() {
-                    new PasswordDialogFragment(controller).show(getActivity().getSupportFragmentManager(), "");
+                    openSettingsGate();
                 }
             }).show(getActivity().getSupportFragmentManager(), "");
             return;
