@@ -31,6 +31,7 @@ import com.solridor.sparkmembership.view.SearchUserActivityView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -130,11 +131,15 @@ public class KioskFlowTest extends KioskTestSupport {
         assertEquals("Jane Doe", ((TextView) classes.findViewById(R.id.userName)).getText().toString());
 
         AppConfig.getInstance().getAppUserEntity().setAllowDuplicates(false);
-        SearchUserActivity again = search("Jane");
-        waitFor(() -> rows(again) == 1);
-        row(again, 0).performClick();
-        click(shownFragment(again, AttendanceAlreadyAddedDialog.class).getView(), R.id.setting);
-        shownFragment(again, PasswordDialogFragment.class);
+        ActivityController<SearchUserActivity> again = Robolectric.buildActivity(SearchUserActivity.class).setup();
+        ((StyleInput) again.get().findViewById(R.id.search)).getEditText().setText("Jane");
+        waitFor(() -> rows(again.get()) == 1);
+        row(again.get(), 0).performClick();
+        shownFragment(again.get(), AttendanceAlreadyAddedDialog.class);
+        // The notice outlives the screen being recreated, and still leads to the gate.
+        SearchUserActivity recreated = again.recreate().get();
+        click(shownFragment(recreated, AttendanceAlreadyAddedDialog.class).getView(), R.id.setting);
+        shownFragment(recreated, PasswordDialogFragment.class);
     }
 
     @Test

@@ -11,12 +11,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solridor.sparkmembership.activity.LoginActivity;
 import com.solridor.sparkmembership.config.AppConfig;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +51,14 @@ public abstract class KioskTestSupport {
     public static void stopServer() {
         server.stop();
         System.clearProperty("SERVER_URL");
+    }
+
+    /** LocalBroadcastManager would keep the first test's application; each test gets its own. */
+    @Before
+    public void freshBroadcastManager() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,9 @@ import com.solridor.sparkmembership.fragment.PasswordDialogFragment;
 import com.solridor.sparkmembership.fragment.SetPasswordOrPinDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J3 setup, J4 settings, J5 today's check-ins and the settings gate. */
 public class SetupAndSettingsTest extends KioskTestSupport {
@@ -85,9 +88,16 @@ public class SetupAndSettingsTest extends KioskTestSupport {
         signIn();
         SettingsActivity settings = open(SettingsActivity.class);
         row(settings, 5).performClick();
-        View dialog = shownFragment(settings, ConfigurePinDialogFragment.class).getView();
-        ((LoginInputField) dialog.findViewById(R.id.pin)).getEditText().setText("4321");
-        click(dialog, R.id.done);
+        ConfigurePinDialogFragment configure = shownFragment(settings, ConfigurePinDialogFragment.class);
+        LoginInputField pin = configure.getView().findViewById(R.id.pin);
+        pin.getEditText().setText("12");
+        click(configure.getView(), R.id.done);
+        assertEquals("Enter pin 4 digit pin", pin.getEditText().getError().toString());
+        assertTrue(configure.isAdded());
+        assertFalse(AppConfig.getInstance().getIsPinSelected());
+        pin.getEditText().setText("4321");
+        click(configure.getView(), R.id.done);
+        assertFalse(configure.isAdded());
         assertTrue(AppConfig.getInstance().getIsPinSelected());
         assertTrue(storedUser().contains("\"pin\":\"4321\""));
 
@@ -119,12 +129,12 @@ public class SetupAndSettingsTest extends KioskTestSupport {
         waitFor(() -> checkIns.getText().toString().contains("Jane Doe"));
     }
 
-    private static SearchUserActivity openGate(boolean pinMode) {
+    private static ActivityController<SearchUserActivity> openGate(boolean pinMode) {
         signIn();
         AppConfig.getInstance().setIsPinSelected(pinMode);
         AppConfig.getInstance().getAppUserEntity().setPin("2468");
-        SearchUserActivity search = open(SearchUserActivity.class);
-        click(search.getWindow().getDecorView(), R.id.settings);
+        ActivityController<SearchUserActivity> search = Robolectric.buildActivity(SearchUserActivity.class).setup();
+        click(search.get().getWindow().getDecorView(), R.id.settings);
         return search;
     }
 
@@ -136,7 +146,7 @@ public class SetupAndSettingsTest extends KioskTestSupport {
 
     @Test
     public void gateOpensSettingsForTheStoredPinOnly() {
-        SearchUserActivity search = openGate(true);
+        SearchUserActivity search = openGate(true).get();
         enter(search, PasswordDialogFragment.class, "1111");
         assertEquals(search.getString(R.string.wrong_pin), waitForToast());
         click(search.getWindow().getDecorView(), R.id.settings);
@@ -146,16 +156,32 @@ public class SetupAndSettingsTest extends KioskTestSupport {
 
     @Test
     public void forgotPinTakesTheSignInPassword() {
-        SearchUserActivity search = openGate(true);
+        SearchUserActivity search = openGate(true).get();
         click(shownFragment(search, PasswordDialogFragment.class).getView(), R.id.ForgotPassword);
         enter(search, ForgotPasswordDialogFragment.class, "kiosk1234");
         follow(SettingsActivity.class);
     }
 
     @Test
-    public void passwordModeTakesTheSignInPassword() {
-        SearchUserActivity search = openGate(false);
+    public void passwordModeTakesTheSignInPasswordMasked() {
+        SearchUserActivity search = openGate(false).get();
+        EditText password = shownFragment(search, PasswordDialogFragment.class).getView().findViewById(R.id.pin);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         enter(search, PasswordDialogFragment.class, "kiosk1234");
+        follow(SettingsActivity.class);
+    }
+
+    @Test
+    public void gateDialogsStillOpenSettingsAfterTheScreenIsRecreated() {
+        ActivityController<SearchUserActivity> search = openGate(true);
+        shownFragment(search.get(), PasswordDialogFragment.class);
+        enter(search.recreate().get(), PasswordDialogFragment.class, "2468");
+        follow(SettingsActivity.class);
+
+        click(search.get().getWindow().getDecorView(), R.id.settings);
+        click(shownFragment(search.get(), PasswordDialogFragment.class).getView(), R.id.ForgotPassword);
+        shownFragment(search.get(), ForgotPasswordDialogFragment.class);
+        enter(search.recreate().get(), ForgotPasswordDialogFragment.class, "kiosk1234");
         follow(SettingsActivity.class);
     }
 }

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 
 import com.solridor.sparkmembership.activity.AnnouncementActivity;
 import com.solridor.sparkmembership.activity.LoginActivity;
 import com.solridor.sparkmembership.component.LoginInputField;
+import com.solridor.sparkmembership.component.StyleInput;
 import com.solridor.sparkmembership.config.AppConfig;
 import com.solridor.sparkmembership.fragment.SetPasswordOrPinDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J2 sign in and J12 expired session. */
@@ -50,6 +53,14 @@ public class SignInTest extends KioskTestSupport {
         assertEquals(android.view.View.VISIBLE,
                 ((LoginInputField) login.findViewById(R.id.password)).getRightImg().getVisibility());
         assertNull(AppConfig.getInstance().getToken());
+    }
+
+    @Test
+    public void inputFieldsDeclaredWithoutAnInputTypeStillInflate() {
+        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("isFromPinSetup", false));
+        AttributeSet hintOnly = Robolectric.buildAttributeSet().addAttribute(R.attr.fieldHint, "Name").build();
+        assertEquals("Name", new LoginInputField(login, hintOnly).getEditText().getHint().toString());
+        assertEquals("Name", new StyleInput(login, hintOnly).getEditText().getHint().toString());
     }
 
     @Test

@@ -37,4 +37,10 @@ public class SplashActivity extends BaseActivity {
         super.onEnterForeground();
         ((SplashActivityView) baseView).onEnterForeground();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((SplashActivityView) baseView).cancelLaunch();
+    }
 }

@@ -177,7 +177,8 @@ public class StyleInput extends RelativeLayout {
                     // An absent max length defaults to 50.
                     length = a.getInt(6, 50);
                     hint = a.getString(0);
-                    type = a.getString(5);
+                    // An absent input type keeps the "" default, which setInputType leaves alone.
+                    if (a.hasValue(5)) type = a.getString(5);
                 } catch (Exception e) {
                     Log.e("StyleInput", "There was an error loading attributes.");
                 } finally {

@@ -26,6 +26,14 @@ public class AttendanceAlreadyAddedDialog extends DialogFragment {
         this.callback = callback;
     }
 
+    /**
+     * Used when the framework recreates the dialog: settings then opens the PIN or password gate
+     * over the host screen, as the screen's own callback does.
+     */
+    public AttendanceAlreadyAddedDialog() {
+        this.callback = () -> new PasswordDialogFragment().show(requireActivity().getSupportFragmentManager(), "");
+    }
+
     private void init(View view){
         okButton = view.findViewById(R.id.OK);
         settingsButton = view.findViewById(R.id.setting);

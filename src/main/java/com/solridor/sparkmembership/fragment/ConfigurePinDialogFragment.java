@@ -60,7 +60,8 @@ public class ConfigurePinDialogFragment extends DialogFragment {
     private void setListener(){
 
         doneButton.setOnClickListener(view -> {
-            // On a rejected PIN, the PIN flag and the stored PIN keep their old values.
+            // On a rejected PIN, the PIN flag and the stored PIN keep their old values and the
+            // dialog stays open with the error.
             if(isValidPin(pinInput.getEditText().getText().toString())){
                 // Turns on PIN mode and then stores the text as the PIN on the app user entity.
                 AppConfig.getInstance().setIsPinSelected(true);
@@ -70,9 +71,8 @@ public class ConfigurePinDialogFragment extends DialogFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                dismiss();
             }
-            // Runs whether or not the PIN was accepted.
-            dismiss();
         });
 
         resetPinButton.setOnClickListener(view -> {

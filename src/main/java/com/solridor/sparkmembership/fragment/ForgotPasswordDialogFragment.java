@@ -28,6 +28,9 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
     TextView doneButton, cancelButton;
 
     private void init(View view){
+        // A dialog the framework recreates comes back through the no-arg constructor; its host
+        // screen is then the controller.
+        if (controller == null) controller = (Controller) requireActivity();
         pinInput = view.findViewById(R.id.pin);
         doneButton = view.findViewById(R.id.done);
         cancelButton = view.findViewById(R.id.cancel);
@@ -41,8 +44,6 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
             // Only the typed text is trimmed, so spaces around the input are ignored but the
             // stored password must match exactly.
             if(pinInput.getText().toString().trim().equals(AppConfig.getInstance().getUserPassword())){
-                // Needs controller, which only the Controller constructor sets; with the no-arg
-                // constructor this click hits a null reference.
                 controller.getBaseActivity().startActivity(new Intent(controller.getBaseActivity(), SettingsActivity.class));
             }else{
                 controller.getBaseActivity().showToast(getString(R.string.wrong_pin));

@@ -30,6 +30,9 @@ public class PasswordDialogFragment extends DialogFragment {
     TextView cancelButton, doneButton, titleView, forgotPasswordButton, headerView;
 
     private void init(View view) {
+        // A dialog the framework recreates comes back through the no-arg constructor; its host
+        // screen is then the controller.
+        if (controller == null) controller = (Controller) requireActivity();
         pinInput = view.findViewById(R.id.pin);
         cancelButton = view.findViewById(R.id.cancel);
         doneButton = view.findViewById(R.id.done);
@@ -92,7 +95,7 @@ public class PasswordDialogFragment extends DialogFragment {
             headerView.setText("Enter Password");
             titleView.setText("Please enter the same password you used to log in with");
             pinInput.setHint("Enter Password");
-            pinInput.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            pinInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
@@ -107,7 +110,8 @@ public class PasswordDialogFragment extends DialogFragment {
     }
 
     /**
-     * The done and forgot buttons both use controller, which only this constructor sets.
+     * The done and forgot buttons both use controller; without this constructor it is the host
+     * screen.
      */
     public PasswordDialogFragment(Controller controller) {
         this.controller = controller;

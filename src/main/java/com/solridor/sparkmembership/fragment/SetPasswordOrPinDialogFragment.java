@@ -44,7 +44,7 @@ public class SetPasswordOrPinDialogFragment extends DialogFragment {
             AppConfig.getInstance().setIsPinSelected(true);
             Intent intent = new Intent(requireActivity(), LoginActivity.class);
             intent.putExtra("isFromPinSetup", true);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             requireActivity().finish();
             requireActivity().startActivity(intent);
             dismiss();

@@ -178,7 +178,7 @@ public class LoginActivityView extends BaseView {
             emailField.setError(false);
         }
 
-        if (passwordField.getEditText().getText().toString().isEmpty()) {
+        if (passwordField.getEditText().getText().toString().trim().isEmpty()) {
             passwordField.setError(true);
             isValid = false;
 

@@ -25,6 +25,7 @@ public class SplashActivityView extends BaseView {
      * transition.
      */
     boolean inBackground;
+    private final Handler handler = new Handler();
 
     public SplashActivityView(Controller controller) {
         super(controller);
@@ -41,7 +42,7 @@ public class SplashActivityView extends BaseView {
     protected void initialize() {
         logoImage = (ImageView) findViewById(R.id.appLogo);
         // After the splash delay, open the announcements for a set-up user, otherwise the login screen
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -103,6 +104,11 @@ public class SplashActivityView extends BaseView {
 
     public void onEnterForeground() {
         inBackground = false;
+    }
+
+    /** Drops the pending launch when the splash is closed before the delay ends. */
+    public void cancelLaunch() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     //endregion
