@@ -82,21 +82,21 @@ public class KioskFlowTest extends KioskTestSupport {
         }
     }
 
-    private static SearchUserActivity search(String text) {
-        SearchUserActivity search = open(SearchUserActivity.class);
-        ((StyleInput) search.findViewById(R.id.search)).getEditText().setText(text);
+    private static ActivityController<SearchUserActivity> search(String text) {
+        ActivityController<SearchUserActivity> search = Robolectric.buildActivity(SearchUserActivity.class).setup();
+        ((StyleInput) search.get().findViewById(R.id.search)).getEditText().setText(text);
         return search;
     }
 
     @Test
     public void searchListsMatchesWithTheOnlyMemberSetting() {
         signIn();
-        SearchUserActivity search = search("jo");
+        SearchUserActivity search = search("jo").get();
         waitFor(() -> rows(search) == 2);
         assertEquals("John Smith", ((TextView) row(search, 0).findViewById(R.id.userName)).getText().toString());
 
         AppConfig.getInstance().getAppUserEntity().setOnlyMember(true);
-        SearchUserActivity members = search("e");
+        SearchUserActivity members = search("e").get();
         waitFor(() -> rows(members) > 0);
         for (int i = 0; i < rows(members); i++)
             assertEquals("Member", ((TextView) row(members, i).findViewById(R.id.memberStatus)).getText().toString());
@@ -117,7 +117,7 @@ public class KioskFlowTest extends KioskTestSupport {
     /** Taps the member the search lists for the name; the tests of a class share one server day. */
     private static SearchUserActivity checkIn(String name) {
         AppConfig.getInstance().getAppUserEntity().setAllowDuplicates(true);
-        SearchUserActivity search = search(name);
+        SearchUserActivity search = search(name).get();
         waitFor(() -> rows(search) == 1);
         row(search, 0).performClick();
         return search;
@@ -131,8 +131,7 @@ public class KioskFlowTest extends KioskTestSupport {
         assertEquals("Jane Doe", ((TextView) classes.findViewById(R.id.userName)).getText().toString());
 
         AppConfig.getInstance().getAppUserEntity().setAllowDuplicates(false);
-        ActivityController<SearchUserActivity> again = Robolectric.buildActivity(SearchUserActivity.class).setup();
-        ((StyleInput) again.get().findViewById(R.id.search)).getEditText().setText("Jane");
+        ActivityController<SearchUserActivity> again = search("Jane");
         waitFor(() -> rows(again.get()) == 1);
         row(again.get(), 0).performClick();
         shownFragment(again.get(), AttendanceAlreadyAddedDialog.class);
