@@ -47,7 +47,7 @@ public abstract class BaseView {
         view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         getActivity().setContentView(view);
         if (controller.hasToolbar()) {
-            setupToolbar((Toolbar) findViewById(getToolbarId()));
+            setupToolbar(findViewById(getToolbarId()));
             // The screens show their own title view in the toolbar, not the window title.
             getActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
         }

@@ -217,7 +217,7 @@ public class AnnouncementActivityView extends BaseView {
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         getActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        com.solridor.android.components.TextView toolbarText = (com.solridor.android.components.TextView) toolbar.findViewById(R.id.toolbarText);
+        com.solridor.android.components.TextView toolbarText = toolbar.findViewById(R.id.toolbarText);
         toolbarText.setText("ANNOUNCEMENTS");
         getActivity().setSupportActionBar(toolbar);
     }

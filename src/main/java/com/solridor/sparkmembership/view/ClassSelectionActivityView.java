@@ -68,11 +68,11 @@ public class ClassSelectionActivityView extends BaseView {
         // key_data must hold a ClassSelectionEntity with at least one roster. The first roster's
         // contact and attendance ids feed "Not me".
         if(getActivity().getIntent().hasExtra("key_data")){
-            selectionEntity = (ClassSelectionEntity) getActivity().getIntent().getParcelableExtra("key_data");
+            selectionEntity = getActivity().getIntent().getParcelableExtra("key_data");
             contactId = selectionEntity.getRosters().get(0).getContactID();
             attendanceId = selectionEntity.getRosters().get(0).getAttendanceID();
         }if(getActivity().getIntent().hasExtra("extra_data")){
-            userEntity = (UserEntity) getActivity().getIntent().getParcelableExtra("extra_data");
+            userEntity = getActivity().getIntent().getParcelableExtra("extra_data");
         }
         // initView must run first, because it finds scrollArrowView, which the listeners in
         // initRecyclerView use.
@@ -184,7 +184,7 @@ public class ClassSelectionActivityView extends BaseView {
     protected void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         getActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        com.solridor.android.components.TextView toolbarText = (com.solridor.android.components.TextView) toolbar.findViewById(R.id.toolbarText);
+        com.solridor.android.components.TextView toolbarText = toolbar.findViewById(R.id.toolbarText);
         toolbarText.setText("CHOOSE CLASS");
         getActivity().setSupportActionBar(toolbar);
     }

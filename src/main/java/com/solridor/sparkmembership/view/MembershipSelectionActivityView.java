@@ -50,11 +50,11 @@ public class MembershipSelectionActivityView extends BaseView {
 
     @Override
     protected void initialize() {
-        selectionEntity = (ClassSelectionEntity) getActivity().getIntent().getParcelableExtra("key_data");
-        userEntity = (UserEntity) getActivity().getIntent().getParcelableExtra("extra_data");
-        notMeTextView = (TextView) findViewById(R.id.notMe);
-        userNameTextView = (TextView) findViewById(R.id.userName);
-        userImageView = (CircleImageView) findViewById(R.id.userImage);
+        selectionEntity = getActivity().getIntent().getParcelableExtra("key_data");
+        userEntity = getActivity().getIntent().getParcelableExtra("extra_data");
+        notMeTextView = findViewById(R.id.notMe);
+        userNameTextView = findViewById(R.id.userName);
+        userImageView = findViewById(R.id.userImage);
         userNameTextView.setText(userEntity.getName());
         Glide.with(controller.getBaseActivity())
                 .load(userEntity.getImage())
@@ -63,7 +63,7 @@ public class MembershipSelectionActivityView extends BaseView {
                         .error(R.drawable.ic_user_placeholder))
                 .into(userImageView);
 
-        membershipRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        membershipRecyclerView = findViewById(R.id.recyclerView);
         membershipRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         membershipAdapter = new BaseRecyclerAdapter<MembershipEntity>(selectionEntity.getMemberships());
         membershipAdapter.addAdapterDelegates(new MembershipSelectionAdapterDelegate(getActivity()));

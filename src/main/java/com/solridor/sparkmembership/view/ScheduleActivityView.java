@@ -27,7 +27,7 @@ public class ScheduleActivityView extends BaseView {
 
     @Override
     protected void initialize() {
-        checkInsView = (TextView) findViewById(R.id.checkIns);
+        checkInsView = findViewById(R.id.checkIns);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class SearchUserActivityView extends BaseView {
 
     @Override
     protected void initialize() {
-        searchInput = (StyleInput) findViewById(R.id.search);
-        settingsView = (TextView) findViewById(R.id.settings);
-        userRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        searchInput = findViewById(R.id.search);
+        settingsView = findViewById(R.id.settings);
+        userRecyclerView = findViewById(R.id.recyclerView);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         userAdapter = new BaseRecyclerAdapter<UserEntity>(userList);
         userAdapter.addAdapterDelegates(new UserListAdapterDelegate(getActivity()));

@@ -61,12 +61,12 @@ public class SettingsActivityView extends BaseView {
         rows.add(new SettingsEntity(CONFIGURE_PIN));
         rows.add(new SettingsEntity(TODAYS_CHECK_INS));
 
-        settingsRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        settingsRecyclerView = findViewById(R.id.recyclerView);
         settingsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         settingsAdapter = new BaseRecyclerAdapter<>(rows);
         settingsAdapter.addAdapterDelegates(new SettingsSwitchAdapterDelegate(getActivity()), new SettingsAdapterDelegate(getActivity()));
         settingsRecyclerView.setAdapter(settingsAdapter);
-        doneButton = (Button) findViewById(R.id.done);
+        doneButton = findViewById(R.id.done);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SplashActivityView extends BaseView {
 
     @Override
     protected void initialize() {
-        logoImage = (ImageView) findViewById(R.id.appLogo);
+        logoImage = findViewById(R.id.appLogo);
         // After the splash delay, open the announcements for a set-up user, otherwise the login screen
         handler.postDelayed(new Runnable() {
             @Override

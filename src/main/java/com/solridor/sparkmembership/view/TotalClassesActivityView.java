@@ -67,7 +67,7 @@ public class TotalClassesActivityView extends BaseView {
         // The user must be read before initView, which calls user.getName() and user.getImage()
         // without a null check.
         if (getActivity().getIntent().hasExtra("extra_data"))
-            user = (UserEntity) getActivity().getIntent().getParcelableExtra("extra_data");
+            user = getActivity().getIntent().getParcelableExtra("extra_data");
         initView();
         initRecyclerView();
         // Runs after both views are bound, so the timeout starts only once the screen is built.
@@ -85,7 +85,7 @@ public class TotalClassesActivityView extends BaseView {
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Nested scrolling is off so the list scrolls with its parent rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
         classList = new ArrayList<>();
@@ -100,11 +100,11 @@ public class TotalClassesActivityView extends BaseView {
     }
 
     private void initView() {
-        TextView totalClassesView = (TextView) findViewById(R.id.totalClasses);
-        moveToCheckInView = (TextView) findViewById(R.id.moveToCheckInScreen);
-        TextView messageView = (TextView) findViewById(R.id.message);
-        userImageView = (CircleImageView) findViewById(R.id.userImage);
-        userNameView = (TextView) findViewById(R.id.userName);
+        TextView totalClassesView = findViewById(R.id.totalClasses);
+        moveToCheckInView = findViewById(R.id.moveToCheckInScreen);
+        TextView messageView = findViewById(R.id.message);
+        userImageView = findViewById(R.id.userImage);
+        userNameView = findViewById(R.id.userName);
         userNameView.setText(user.getName());
 
         RequestOptions options = new RequestOptions();
@@ -136,7 +136,7 @@ public class TotalClassesActivityView extends BaseView {
 
     @Override
     protected int getToolbarId(){
-        return com.solridor.sparkmembership.R.id.toolbar;
+        return R.id.toolbar;
     }
 
     /**

@@ -17,7 +17,7 @@ public class ClassSelectionViewHolder extends BaseViewHolder<RosterEntity> {
 
     public ClassSelectionViewHolder(Controller controller, View view) {
         super(view);
-        textView = (TextView) view.findViewById(R.id.text);
+        textView = view.findViewById(R.id.text);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class SettingSwitchViewHolder extends BaseViewHolder<FilterSwitchEntity> 
 
     public SettingSwitchViewHolder(Controller controller, View view) {
         super(view);
-        labelView = (TextView) view.findViewById(R.id.text);
-        toggleButton = (SwitchCompat) view.findViewById(R.id.toggleButton);
+        labelView = view.findViewById(R.id.text);
+        toggleButton = view.findViewById(R.id.toggleButton);
     }
 
     /**

@@ -18,7 +18,7 @@ public class SettingsViewHolder extends BaseViewHolder<SettingsEntity> {
     public SettingsViewHolder(Controller controller, View view) {
         super(view);
 
-        textView = (TextView) view.findViewById(R.id.text);
+        textView = view.findViewById(R.id.text);
     }
 
     @Override

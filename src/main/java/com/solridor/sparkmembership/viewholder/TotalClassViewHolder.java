@@ -19,8 +19,8 @@ public class TotalClassViewHolder extends BaseViewHolder<ClassesSinceLastExamEnt
     public TotalClassViewHolder(Controller controller, View view) {
         super(view);
 
-        rankNameView = (TextView) view.findViewById(R.id.text);
-        countView = (TextView) view.findViewById(R.id.count);
+        rankNameView = view.findViewById(R.id.text);
+        countView = view.findViewById(R.id.count);
     }
 
     @Override

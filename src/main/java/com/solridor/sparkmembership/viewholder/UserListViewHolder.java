@@ -26,9 +26,9 @@ public class UserListViewHolder extends BaseViewHolder<UserEntity> {
     public UserListViewHolder(Controller controller, View view) {
         super(view);
         this.controller = controller;
-        userImageView = (CircleImageView) view.findViewById(R.id.userImage);
-        userNameView = (TextView) view.findViewById(R.id.userName);
-        memberStatusView = (TextView) view.findViewById(R.id.memberStatus);
+        userImageView = view.findViewById(R.id.userImage);
+        userNameView = view.findViewById(R.id.userName);
+        memberStatusView = view.findViewById(R.id.memberStatus);
     }
 
     @Override
