@@ -77,8 +77,8 @@ public class AnnouncementActivity extends BaseActivity {
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog updateDialog = builder.create();
+        updateDialog.show();
     }
 
     @Override

@@ -28,10 +28,10 @@ public class ForceLogout extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppConfig.getInstance().clear();
         Toast.makeText(context, "Session has been expired.", Toast.LENGTH_SHORT).show();
-        Intent intent1 = new Intent(context, LoginActivity.class);
+        Intent loginIntent = new Intent(context, LoginActivity.class);
         // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TASK drops
         // the existing back stack.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent1);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(loginIntent);
     }
 }

@@ -23,7 +23,7 @@ import com.solridor.sparkmembership.config.AppConfig;
  */
 public class ForgotPasswordDialogFragment extends DialogFragment {
 
-    EditText pinInput;
+    EditText passwordInput;
     Controller controller;
     TextView doneButton, cancelButton;
 
@@ -31,7 +31,7 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
         // A dialog the framework recreates comes back through the no-arg constructor; its host
         // screen is then the controller.
         if (controller == null) controller = (Controller) requireActivity();
-        pinInput = view.findViewById(R.id.pin);
+        passwordInput = view.findViewById(R.id.pin);
         doneButton = view.findViewById(R.id.done);
         cancelButton = view.findViewById(R.id.cancel);
 
@@ -43,7 +43,7 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
         doneButton.setOnClickListener(view -> {
             // Only the typed text is trimmed, so spaces around the input are ignored but the
             // stored password must match exactly.
-            if(pinInput.getText().toString().trim().equals(AppConfig.getInstance().getUserPassword())){
+            if(passwordInput.getText().toString().trim().equals(AppConfig.getInstance().getUserPassword())){
                 controller.getBaseActivity().startActivity(new Intent(controller.getBaseActivity(), SettingsActivity.class));
             }else{
                 controller.getBaseActivity().showToast(getString(R.string.wrong_pin));

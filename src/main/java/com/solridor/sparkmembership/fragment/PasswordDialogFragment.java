@@ -73,8 +73,8 @@ public class PasswordDialogFragment extends DialogFragment {
         // Hands over the same controller, because the forgot dialog uses it to open settings or
         // show a toast.
         forgotPasswordButton.setOnClickListener(view -> {
-            ForgotPasswordDialogFragment passwordDialogFragment = new ForgotPasswordDialogFragment(controller);
-            passwordDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
+            ForgotPasswordDialogFragment forgotPasswordDialogFragment = new ForgotPasswordDialogFragment(controller);
+            forgotPasswordDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             dismiss();
         });
     }

@@ -29,7 +29,7 @@ public class AnnouncementActivityView extends BaseView {
     /**
      * Rotation delay in milliseconds for Handler.postDelayed, so 5000 means 5 s.
      */
-    private final static int ANNOUNCEMENT_COUNTER = 5000;
+    private final static int ANNOUNCEMENT_DELAY = 5000;
     ImageView backIconView, appIconView, forwardIconView;
     WebView announcementWebView;
     TextView checkInTextView;
@@ -149,7 +149,7 @@ public class AnnouncementActivityView extends BaseView {
             public void run() {
                 incrementAnnouncement();
                 loadAd();
-                handler.postDelayed(this, ANNOUNCEMENT_COUNTER);
+                handler.postDelayed(this, ANNOUNCEMENT_DELAY);
 
             }
         };
@@ -164,10 +164,10 @@ public class AnnouncementActivityView extends BaseView {
                 && AppConfig.getInstance().getAppUserEntity().getAnnouncement().size() > 0) {
             List<String> announcement = AppConfig.getInstance().getAppUserEntity().getAnnouncement();
             // Falls back to the first entry if the index is outside 0..count-1.
-            String adsURl = announcement.get(announcementIndex < announcementCount && announcementIndex >= 0 ? announcementIndex : 0);
+            String announcementHtml = announcement.get(announcementIndex < announcementCount && announcementIndex >= 0 ? announcementIndex : 0);
 
             // The announcement string is loaded as HTML markup, not fetched as a URL.
-            announcementWebView.loadDataWithBaseURL(null, adsURl, "text/html", "utf-8", null);
+            announcementWebView.loadDataWithBaseURL(null, announcementHtml, "text/html", "utf-8", null);
         }
 
     }
@@ -198,13 +198,13 @@ public class AnnouncementActivityView extends BaseView {
     public void restart() {
         // Removing first leaves exactly one pending post.
         handler.removeCallbacks(rotateTask);
-        handler.postDelayed(rotateTask, ANNOUNCEMENT_COUNTER);
+        handler.postDelayed(rotateTask, ANNOUNCEMENT_DELAY);
 
     }
 
 
     public void start() {
-        handler.postDelayed(rotateTask, ANNOUNCEMENT_COUNTER);
+        handler.postDelayed(rotateTask, ANNOUNCEMENT_DELAY);
     }
 
 

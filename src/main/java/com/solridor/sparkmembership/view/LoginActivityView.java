@@ -48,7 +48,7 @@ public class LoginActivityView extends BaseView {
     }
 
     private void initView() {
-        Animation slide_to_top
+        Animation slideToTop
                 = AnimationUtils.loadAnimation(getActivity(), R.anim.report_slide_to_top);
         AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
         emailField = findViewById(R.id.email_address);
@@ -63,9 +63,9 @@ public class LoginActivityView extends BaseView {
         confirmButton = findViewById(R.id.confirm);
 
         Misc.getDeviceWidth(getActivity());
-        sheetCardView.startAnimation(slide_to_top);
+        sheetCardView.startAnimation(slideToTop);
         // The sheet and app name become visible only when the slide ends, and never in PIN mode.
-        slide_to_top.setAnimationListener(new Animation.AnimationListener() {
+        slideToTop.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 

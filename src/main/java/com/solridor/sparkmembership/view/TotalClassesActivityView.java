@@ -71,7 +71,7 @@ public class TotalClassesActivityView extends BaseView {
         initView();
         initRecyclerView();
         // Runs after both views are bound, so the timeout starts only once the screen is built.
-        setTwentySecondsTimer();
+        setFifteenSecondsTimer();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TotalClassesActivityView extends BaseView {
         moveToCheckInView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSearchUserActivity();
+                openAnnouncementActivity();
             }
         });
     }
@@ -162,7 +162,7 @@ public class TotalClassesActivityView extends BaseView {
 
     //region Operations
 
-    private void openSearchUserActivity() {
+    private void openAnnouncementActivity() {
         Intent intent = new Intent(getActivity(), AnnouncementActivity.class);
         // CLEAR_TASK and CLEAR_TOP together leave the announcement screen as the only activity in
         // the task.
@@ -175,12 +175,12 @@ public class TotalClassesActivityView extends BaseView {
     /**
      * Posts a one-shot callback that returns to the announcement screen after 15000 ms.
      */
-    private void setTwentySecondsTimer() {
+    private void setFifteenSecondsTimer() {
         timerHandler = new Handler();
         timerRunnable = new Runnable() {
             @Override
             public void run() {
-                openSearchUserActivity();
+                openAnnouncementActivity();
             }
         };
         timerHandler.postDelayed(timerRunnable, 15000);

@@ -28,14 +28,11 @@ public class SettingSwitchViewHolder extends BaseViewHolder<FilterSwitchEntity> 
         toggleButton = view.findViewById(R.id.toggleButton);
     }
 
-    /**
-     * Returns the switch widget itself, not its checked value.
-     */
-    public SwitchCompat getState() {
+    public SwitchCompat getToggleButton() {
         return toggleButton;
     }
 
-    public void setState(SwitchCompat toggleButton) {
+    public void setToggleButton(SwitchCompat toggleButton) {
         this.toggleButton = toggleButton;
     }
 
