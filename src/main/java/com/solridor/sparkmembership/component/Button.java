@@ -48,12 +48,12 @@ public class Button extends com.solridor.android.components.Button {
 
     private void setCustomTypeface(TypedArray a){
         // A negative id means the attribute holds a literal string, not a string reference.
-        int fontId = a.getResourceId(0, -1);
+        int fontId = a.getResourceId(R.styleable.Generic_fontName, -1);
 
         String fontName;
 
         if(fontId < 0){
-            fontName = a.getString(0);
+            fontName = a.getString(R.styleable.Generic_fontName);
         } else {
             fontName = getContext().getString(fontId);
         }
@@ -69,12 +69,12 @@ public class Button extends com.solridor.android.components.Button {
 
         Typeface tf = FontUtility.getFontFromAssets(fontName, getContext());
 
-        // An asset that fails to load leaves the current typeface in place; style 0 is normal.
+        // An asset that fails to load leaves the current typeface in place.
         if(tf == null){
             return;
         }
 
-        this.setTypeface(tf, 0);
+        this.setTypeface(tf, Typeface.NORMAL);
     }
 
 }

@@ -58,12 +58,12 @@ public class EditText extends com.solridor.android.components.EditText {
 
     private void setCustomTypeface(TypedArray a){
         // A negative id means the attribute holds a literal name rather than a string reference.
-        int fontId = a.getResourceId(0, -1);
+        int fontId = a.getResourceId(R.styleable.Generic_fontName, -1);
 
         String fontName;
 
         if(fontId < 0){
-            fontName = a.getString(0);
+            fontName = a.getString(R.styleable.Generic_fontName);
         } else {
             fontName = this.getContext().getString(fontId);
         }
@@ -83,7 +83,7 @@ public class EditText extends com.solridor.android.components.EditText {
             return;
         }
 
-        this.setTypeface(tf, 0);
+        this.setTypeface(tf, Typeface.NORMAL);
     }
 
 }

@@ -165,16 +165,14 @@ public class LoginInputField extends RelativeLayout {
 
                 try {
                     // value read but not used
-                    a.getString(7);
-                    // Indices are positions within R.styleable.LogIn and must follow its attribute
-                    // order.
-                    image = a.getDrawable(4);
-                    icon = a.getDrawable(3);
+                    a.getString(R.styleable.LogIn_fieldText);
+                    image = a.getDrawable(R.styleable.LogIn_fieldImage);
+                    icon = a.getDrawable(R.styleable.LogIn_fieldIcon);
                     // An absent max length defaults to 50 characters.
-                    length = a.getInt(6, 50);
-                    hint = a.getString(0);
+                    length = a.getInt(R.styleable.LogIn_fieldMaxLength, 50);
+                    hint = a.getString(R.styleable.LogIn_fieldHint);
                     // An absent input type keeps the "" default, which setInputType leaves alone.
-                    if (a.hasValue(5)) type = a.getString(5);
+                    if (a.hasValue(R.styleable.LogIn_fieldInputType)) type = a.getString(R.styleable.LogIn_fieldInputType);
                 } catch (Exception e) {
                     Log.e("StyleInput", "There was an error loading attributes.");
                 } finally {

@@ -50,13 +50,13 @@ public class TextView extends com.solridor.android.components.TextView {
     }
 
     private void setCustomTypeface(TypedArray a){
-        int fontId = a.getResourceId(0, -1);
+        int fontId = a.getResourceId(R.styleable.Generic_fontName, -1);
 
         String fontName;
 
         // A negative id means the attribute holds a literal font name instead of a reference.
         if(fontId < 0){
-            fontName = a.getString(0);
+            fontName = a.getString(R.styleable.Generic_fontName);
         } else {
             fontName = this.getContext().getString(fontId);
         }
@@ -77,7 +77,7 @@ public class TextView extends com.solridor.android.components.TextView {
             return;
         }
 
-        this.setTypeface(tf, 0);
+        this.setTypeface(tf, Typeface.NORMAL);
     }
 
     @Override
