@@ -164,8 +164,6 @@ public class LoginInputField extends RelativeLayout {
             hint = "";
 
                 try {
-                    // value read but not used
-                    a.getString(R.styleable.LogIn_fieldText);
                     image = a.getDrawable(R.styleable.LogIn_fieldImage);
                     icon = a.getDrawable(R.styleable.LogIn_fieldIcon);
                     // An absent max length defaults to 50 characters.

@@ -15,7 +15,6 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.sparkmembership.R;
 import com.solridor.sparkmembership.activity.LoginActivity;
 import com.solridor.sparkmembership.activity.SettingsActivity;
-import com.solridor.sparkmembership.component.EditText;
 import com.solridor.sparkmembership.component.TextView;
 import com.solridor.sparkmembership.config.AppConfig;
 
@@ -30,7 +29,6 @@ public class SetPasswordOrPinDialogFragment extends DialogFragment {
 
     private void init(View view){
 
-        EditText pinInput = view.findViewById(R.id.pin);
         setPasswordButton = view.findViewById(R.id.setPassword);
         setPinButton = view.findViewById(R.id.setPin);
 

@@ -33,8 +33,7 @@ public class ServiceProtocol extends com.solridor.android.service.ServiceProtoco
         final View view = baseView.getView();
         if(view == null) return;
         try {
-            final Snackbar snackbar;
-            snackbar = Snackbar.make(view, R.string.error_internet_connection, Snackbar.LENGTH_SHORT);
+            final Snackbar snackbar = Snackbar.make(view, R.string.error_internet_connection, Snackbar.LENGTH_SHORT);
             snackbar.show();
             baseView.setSnackbar(snackbar);
             // Replaces any click listener already on the view until the first tap clears it.

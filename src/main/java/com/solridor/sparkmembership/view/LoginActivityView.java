@@ -19,7 +19,6 @@ import com.solridor.sparkmembership.component.TextView;
 import com.solridor.sparkmembership.fragment.SetPasswordOrPinDialogFragment;
 import com.solridor.sparkmembership.service.response.LoginRes;
 import com.solridor.sparkmembership.utils.ExtensionFunctionsKt;
-import com.solridor.sparkmembership.utils.Misc;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +49,6 @@ public class LoginActivityView extends BaseView {
     private void initView() {
         Animation slideToTop
                 = AnimationUtils.loadAnimation(getActivity(), R.anim.report_slide_to_top);
-        AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
         emailField = findViewById(R.id.email_address);
         sheetCardView = findViewById(R.id.sheet);
         appNameTextView = findViewById(R.id.appName);
@@ -62,7 +60,6 @@ public class LoginActivityView extends BaseView {
         pinField = findViewById(R.id.pin);
         confirmButton = findViewById(R.id.confirm);
 
-        Misc.getDeviceWidth(getActivity());
         sheetCardView.startAnimation(slideToTop);
         // The sheet and app name become visible only when the slide ends, and never in PIN mode.
         slideToTop.setAnimationListener(new Animation.AnimationListener() {

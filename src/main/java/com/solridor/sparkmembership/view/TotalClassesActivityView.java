@@ -100,9 +100,7 @@ public class TotalClassesActivityView extends BaseView {
     }
 
     private void initView() {
-        TextView totalClassesView = findViewById(R.id.totalClasses);
         moveToCheckInView = findViewById(R.id.moveToCheckInScreen);
-        TextView messageView = findViewById(R.id.message);
         userImageView = findViewById(R.id.userImage);
         userNameView = findViewById(R.id.userName);
         userNameView.setText(user.getName());

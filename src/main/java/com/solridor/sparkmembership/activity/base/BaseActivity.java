@@ -7,13 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.view.MotionEventCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.service.ServiceFactory;
 import com.solridor.android.utilities.Configs;
-import com.solridor.android.views.BaseView;
 import com.solridor.sparkmembership.StudentApp;
 import com.solridor.sparkmembership.broadcaste.ForceLogout;
 
@@ -88,12 +86,10 @@ public abstract class BaseActivity extends com.solridor.android.activities.BaseA
 
 
     private void hideVisibleKeyboard() {
-        BaseView baseView = this.baseView;
         if (baseView != null) {
             baseView.getView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent ev) {
-                    MotionEventCompat.getActionMasked(ev);
                     return true;
                 }
             });
