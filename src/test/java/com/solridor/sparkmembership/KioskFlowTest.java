@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 announcements, J7 member search, J8 check-in, J9 class choice, J10 membership choice, J11 summary. */
+/** Announcements, member search, check-in, class choice, membership choice and the summary. */
 public class KioskFlowTest extends KioskTestSupport {
 
     private static String shownAnnouncement(AnnouncementActivity activity) {

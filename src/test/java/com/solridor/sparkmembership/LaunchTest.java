@@ -9,7 +9,7 @@ import com.solridor.sparkmembership.config.AppConfig;
 
 import org.junit.Test;
 
-/** J1: the splash leads to sign-in, or to the announcements once the kiosk is set up. */
+/** The splash leads to sign-in, or to the announcements once the kiosk is set up. */
 public class LaunchTest extends KioskTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.io.IOException;
 import java.net.ServerSocket;
 
-/** J13: a call that can't reach the server shows the no-connection snackbar. */
+/** A call that can't reach the server shows the no-connection snackbar. */
 public class NoConnectionTest extends KioskTestSupport {
 
     @BeforeClass

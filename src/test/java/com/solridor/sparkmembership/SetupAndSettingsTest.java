@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 setup, J4 settings, J5 today's check-ins and the settings gate. */
+/** Setup, settings, today's check-ins and the settings gate. */
 public class SetupAndSettingsTest extends KioskTestSupport {
 
     /** The user entity as stored for the next start. */

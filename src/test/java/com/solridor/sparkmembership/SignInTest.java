@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 sign in and J12 expired session. */
+/** Sign-in and the expired session. */
 public class SignInTest extends KioskTestSupport {
 
     private static LoginActivity typeAndSignIn(String email, String password) {
