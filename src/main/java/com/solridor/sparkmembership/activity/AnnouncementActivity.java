@@ -24,9 +24,6 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.json.JSONException;
 
 public class AnnouncementActivity extends BaseActivity {
@@ -94,7 +91,6 @@ public class AnnouncementActivity extends BaseActivity {
         if (!AppConfig.getInstance().hasAnnouncementTimePassed())
             return;
 
-        Map<String, String> params = new HashMap<>();
         // The factory can still be null while remote config is activating, so a toast is shown
         // instead of calling into it.
         if(serviceFactory == null || !(serviceFactory instanceof ServiceFactory) || ((ServiceFactory) serviceFactory).getService() == null){
